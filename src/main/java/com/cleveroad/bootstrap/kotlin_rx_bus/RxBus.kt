@@ -19,7 +19,7 @@ object RxBus {
     /**
      * Subscribes to the specific [Class] of type [T]
      */
-    fun <T> filter(eventClass: Class<T>): Flowable<T> {
+    fun <T : Any> filter(eventClass: Class<T>): Flowable<T> {
         // Matches the exact class only, so subclass events never reach a superclass filter.
         return toFlowable()
                 .filter { event ->
